@@ -1,0 +1,256 @@
+package elrovia.dimension.enzo.Screens.Levels.Platformer;
+
+import elrovia.dimension.enzo.DimGame;
+import elrovia.dimension.enzo.Screens.Levels.Labyrinth.Labyrinth1a;
+import elrovia.dimension.enzo.Screens.Levels.PlatformSaga;
+import elrovia.dimension.enzo.Sprites.Amigo;
+import elrovia.dimension.enzo.Sprites.Background;
+import elrovia.dimension.enzo.Sprites.MovingStars;
+import elrovia.dimension.enzo.Sprites.Soul;
+import elrovia.dimension.enzo.Tools.AdController;
+import elrovia.dimension.enzo.Tools.B2WorldCreator;
+import elrovia.dimension.enzo.Tools.Constants;
+import elrovia.dimension.enzo.Tools.LevelStatus;
+import elrovia.dimension.enzo.Tools.LevelStuff;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.maps.tiled.TmxMapLoader;
+import com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.World;
+
+/**
+ * World-A screen of level "Plat. 4". Swapping hands the body position to Platformer4b, and soul
+ * and clock state in Constants carries across the swap.
+ */
+public class Platformer4a extends LevelStuff implements Screen {
+
+	/**
+	 * Entry from a world swap, with x and y in map pixels. Souls, levelSouls and winx are kept,
+	 * and hasPos must be set before initComps.
+	 */
+	public Platformer4a(DimGame game, float x, float y, AdController adsController) {
+		this.game = game;
+		this.adsController = adsController;
+        this.x = x;
+        this.y = y;
+        hasPos = true;
+        initComps();
+	}
+
+	/**
+	 * The level globals and initCurrentCoords come first because the Background below reads
+	 * Constants.currentxint and currentyint.
+	 */
+	private void initComps() {
+		Constants.CURRENT_LEVELNAME = "Plat. 4";
+        Constants.CURRENT_WORLD = "A";
+		Constants.cl = "14";
+        Constants.initCurrentCoords();
+
+	    mapLoader = new TmxMapLoader();
+	    map = mapLoader.load("leveltiles/plat4a.tmx");
+	    // map pixels to world units (1/100)
+	    renderer = new OrthogonalTiledMapRenderer(map, 0.01f);
+	    cam.position.set(port.getWorldWidth() / 2, port.getWorldHeight() / 2, 0);
+	    world = new World(new Vector2(0, -10), true);
+		// Only a fresh start spawns at the fixed point (2236, 224 map pixels, i.e. 22.36, 2.24
+		// world units) and resets GAMETIME to 99.
+		if(!hasPos) {
+			amigo = new Amigo(world, 2236, 224);
+			Constants.GAMETIME = 99;
+		}else amigo = new Amigo(world, x, y);
+
+		new B2WorldCreator(world, map);
+
+        // Each soul must match the rectangle added in the same order below. Both use world units.
+        soulitems.add(new Soul(27.84f, 3.2f));
+        soulitems.add(new Soul(46.07f, 1f));
+        soulitems.add(new Soul(10.25f, 2.05f));
+
+        soulbounds.add(new Rectangle(27.84f, 3.2f, .2f, .2f));
+        soulbounds.add(new Rectangle(46.07f, 1f, .2f, .2f));
+        soulbounds.add(new Rectangle(10.25f, 2.05f, .2f, .2f));
+
+        backgroundstars = new Background(Constants.currentxint, Constants.currentyint, Constants.random.nextInt(9));
+        movingStars.add(new MovingStars(.5f, .5f, fscolor, 1, .05f));
+        movingStars.add(new MovingStars(.5f, .5f, fscolor, 1, .05f));
+        movingStars.add(new MovingStars(.5f, .5f, fscolor, 2, .05f));
+        movingStars.add(new MovingStars(.5f, .5f, fscolor, 2, .05f));
+        movingStars.add(new MovingStars(.5f, .5f, fscolor, 3, .05f));
+        movingStars.add(new MovingStars(.5f, .5f, fscolor, 3, .05f));
+        movingStars.add(new MovingStars(.5f, .5f, fscolor, 4, .0052f));
+        movingStars.add(new MovingStars(.9f, .9f, fscolor, 5, .05f));
+	}
+
+	/**
+	 * Fresh start. The soul counters and winx (45.553) are reset before initComps, which needs
+	 * hasPos false.
+	 */
+	public Platformer4a(DimGame game, AdController adsController) {
+		this.game = game;
+		this.adsController = adsController;
+		hasPos = false;
+		Constants.currentSouls = 0;
+		Constants.levelSouls = new boolean[6];
+		Constants.winx = 45.553f;
+		for(int i = 0;i<6;i++){
+			Constants.levelSouls[i] = false;
+			soulsCollected[i] = false;
+		}
+		initComps();
+	}
+
+	@Override
+	public void show() {
+		
+	}
+
+	public void handleInput(float dt){
+        // pauseTimer only grows in PLAY or PAUSE. Resuming needs more than 0.5 s on it.
+        if(Constants.CURRENT_LEVELSTATUS == LevelStatus.PAUSE || Constants.CURRENT_LEVELSTATUS == LevelStatus.PLAY) pauseTimer += dt;
+		switch (Constants.CURRENT_LEVELSTATUS) {
+		    case PLAY:
+				if(Gdx.input.isTouched()){
+					// PLAY polls five pointers and the other states poll three. handleAmigo runs
+					// for every touched pointer.
+					for(int i = 0; i < 5; i++){
+						if(Gdx.input.isTouched(i)){
+							touchP.set(Gdx.input.getX(i), Gdx.input.getY(i), 0);
+							guicam.unproject(touchP);
+							handleAmigo();
+							if(menuBounds.contains(touchP.x, touchP.y)){
+								game.setScreen(new PlatformSaga(game, adsController));
+							}
+							else if(swapBounds.contains(touchP.x, touchP.y)){
+							    // A swap needs swapTimer above swapLimit and then zeroes it.
+							    if(Constants.swapTimer > Constants.swapLimit) {
+                                    // hand the body position over in map pixels
+                                    game.setScreen(new Platformer4b(game, amigo.b2body.getPosition().x * 100f, amigo.b2body.getPosition().y * 100f, adsController));
+                                    Constants.swapTimer = 0;
+                                }
+                            }
+					}}}
+				break;
+			case PAUSE:
+				if(Gdx.input.isTouched()){
+					for(int i=0;i<3;i++){
+						if(Gdx.input.isTouched(i)){
+							touchP.set(Gdx.input.getX(i), Gdx.input.getY(i), 0);
+							guicam.unproject(touchP);
+							if(menuBounds.contains(touchP.x, touchP.y)){
+								game.setScreen(new PlatformSaga(game, adsController));
+							}
+							else if(plauseBounds.contains(touchP.x, touchP.y) && pauseTimer > 0.5){
+								Constants.CURRENT_LEVELSTATUS = LevelStatus.PLAY;
+								pauseTimer = 0;
+							}
+						}}}
+				break;
+			case DEAD:
+				if(Gdx.input.isTouched()){
+					for(int i=0;i<3;i++){
+						if(Gdx.input.isTouched(i)){
+							touchP.set(Gdx.input.getX(i), Gdx.input.getY(i), 0);
+							guicam.unproject(touchP);
+						// Retry builds a fresh Platformer4a, clearing collected souls.
+						if(deadPlay.contains(touchP.x, touchP.y)){
+							game.setScreen(new Platformer4a(game, adsController));
+						}
+						else if(deadMenu.contains(touchP.x, touchP.y)){
+							game.setScreen(new PlatformSaga(game, adsController));
+						}
+							if(watchVideoBounds.contains(touchP.x, touchP.y)) {
+								adsController.showInterstitialAd(1);
+							}
+						}}}
+				break;
+			case FINISH:
+				if(Gdx.input.isTouched()){
+					for(int i=0;i<3;i++){
+						if(Gdx.input.isTouched(i)){
+							touchP.set(Gdx.input.getX(i), Gdx.input.getY(i), 0);
+							guicam.unproject(touchP);
+						// In FINISH, deadMenu advances to Labyrinth1a and deadPlay returns to
+						// PlatformSaga.
+						if(deadMenu.contains(touchP.x, touchP.y)){
+							game.setScreen(new Labyrinth1a(game, adsController));
+						}
+						else if(deadPlay.contains(touchP.x, touchP.y)){
+							game.setScreen(new PlatformSaga(game, adsController));
+						}
+						}}}
+				break;
+			default:
+				break;
+		}
+	}
+
+	
+	public void update(float dt){
+		// Here coverDeath runs after input and updateStuff, later in the frame than in
+		// Platformer3a.
+		handleInput(dt);
+		updateStuff(dt);
+		// The third argument equals the winx set by the fresh constructor.
+		coverDeath(48.46f, 4.2f, 45.553f, .96f);
+        if(Constants.AC >= 9) {
+            adsController.showInterstitialAd(0);
+        }
+	}
+
+
+
+	@Override
+	public void render(float delta) {
+		// State is updated before drawing, so a status change made this frame shows at once.
+		update(delta);
+		clearScreenAnim(delta);
+		renderer.render();
+		switch (Constants.CURRENT_LEVELSTATUS) {
+			case PLAY:
+			case PAUSE:
+			    drawPlay(delta);
+				break;
+			case DEAD:
+			case FINISH:
+				DimGame.sb.setProjectionMatrix(guicam.combined);
+				pad.draw(DimGame.sb, delta);
+				break;
+			default:
+				break;
+		}
+		  
+	}
+
+
+	@Override
+	public void resize(int width, int height) {
+		port.setScreenHeight(height);
+		port.setScreenWidth(width);
+		port.update(width, height);
+	}
+
+	@Override
+	public void pause() {
+
+	}
+
+	@Override
+	public void resume() {
+
+	}
+
+	@Override
+	public void hide() {
+
+	}
+
+	@Override
+	public void dispose() {
+		disposeLevelStuff();
+	}
+
+}
