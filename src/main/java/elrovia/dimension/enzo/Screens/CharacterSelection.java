@@ -150,11 +150,11 @@ public class CharacterSelection implements Screen {
 
         touchP = new Vector3(-3, -3, 0);
 
-        // Sums the saved soul counts under 15 keys built from "souls", i and j, with i = 0..2 and
-        // j = 1..5; for example i = 1, j = 3 reads "souls13". The total is read only here, so
+        // Sums the saved soul counts under 18 keys built from "souls", i and j, with i = 0..2 and
+        // j = 1..6; for example i = 1, j = 3 reads "souls13". The total is read only here, so
         // unlocks reflect the count when this screen was created.
         for (int i = 0; i <= 2; i++) {
-            for (int j = 1; j < 6; j++) {
+            for (int j = 1; j < 7; j++) {
                 souls += StatusManager.prefs.getInteger("souls" + "" + i + j);
             }
         }

@@ -112,6 +112,9 @@ public class AssetManager {
 	}
 
 	private static void disposeCircleArray() {
+		for (Texture texture : circleTextureArray) {
+			texture.dispose();
+		}
 	}
 
 	void load() {

@@ -52,8 +52,8 @@ public class Constants {
 	public static void initCurrentCoords() {
 		currentxend = mapvalues.get(cl)[0];
 		currentyend = mapvalues.get(cl)[1];
-		currentxint = (int) currentxend * 100;
-		currentyint = (int) currentyend * 100;
+		currentxint = (int) (currentxend * 100);
+		currentyint = (int) (currentyend * 100);
 
 	}
 

@@ -39,7 +39,6 @@ public class Intro2a extends LevelStuff implements Screen {
 		this.y =y;
 		this.adsController=adsController;
 		hasPos=true;
-		Constants.winx=14.538f;
 		initComps();
 	}
 	/**
@@ -91,6 +90,7 @@ public class Intro2a extends LevelStuff implements Screen {
 		this.game = game;
 		this.adsController=adsController;
 		hasPos=false;
+		Constants.winx=14.538f;
 		Constants.currentSouls=0;	
 		Constants.levelSouls= new boolean[6];
 		for(int i =0;i<6;i++){

@@ -35,7 +35,6 @@ public class Labyrinth1a extends LevelStuff implements Screen {
         this.adsController = adsController;
         this.x = x;
         this.y = y;
-        Constants.winx = 46.5f;
         // hasPos must be set before initComps, which reads it to pick the spawn point.
         hasPos = true;
         initComps();
@@ -94,6 +93,7 @@ public class Labyrinth1a extends LevelStuff implements Screen {
         this.game = game;
         this.adsController = adsController;
         hasPos = false;
+        Constants.winx = 46.5f;
 
         Constants.currentSouls = 0;
         Constants.levelSouls = new boolean[6];

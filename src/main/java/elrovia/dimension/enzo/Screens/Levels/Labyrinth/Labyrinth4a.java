@@ -36,8 +36,6 @@ public class Labyrinth4a extends LevelStuff implements Screen {
         this.x = x;
         this.y = y;
         hasPos = true;
-        // 13.76 is also the third argument passed to coverDeath in update.
-        Constants.winx =13.76f;
         initComps();
 
     }
@@ -99,6 +97,8 @@ public class Labyrinth4a extends LevelStuff implements Screen {
         this.game = g;
         this.adsController = adsController;
         hasPos = false;
+        // 13.76 is also the third argument passed to coverDeath in update.
+        Constants.winx =13.76f;
         Constants.currentSouls=0;
         // Six slots, matching the three souls placed here plus the three on Labyrinth4b.
         Constants.levelSouls = new boolean[6];

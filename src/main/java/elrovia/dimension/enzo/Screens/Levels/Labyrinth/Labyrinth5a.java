@@ -1,7 +1,6 @@
 package elrovia.dimension.enzo.Screens.Levels.Labyrinth;
 
 import elrovia.dimension.enzo.DimGame;
-import elrovia.dimension.enzo.Screens.Levels.ChooseSaga;
 import elrovia.dimension.enzo.Screens.Levels.LabyrinthSaga;
 import elrovia.dimension.enzo.Sprites.Amigo;
 import elrovia.dimension.enzo.Sprites.Background;
@@ -142,12 +141,12 @@ public class Labyrinth5a extends LevelStuff implements Screen {
                 if (Gdx.input.isTouched()) {
                     for (int i = 0; i < 5; i++) { // up to five simultaneous touches
                         if (Gdx.input.isTouched(i)) {
+                            guicam.unproject(touchP.set(Gdx.input.getX(i), Gdx.input.getY(i), 0)); // unproject TOUCH POINT
                             // Runs once per touched pointer, so up to five times in a frame.
                             handleAmigo();
 
-                            guicam.unproject(touchP.set(Gdx.input.getX(i), Gdx.input.getY(i), 0)); // unproject TOUCH POINT
                             if (menuBounds.contains(touchP.x, touchP.y))
-                                game.setScreen(new ChooseSaga(game, adsController));
+                                game.setScreen(new LabyrinthSaga(game, adsController));
                             if (swapBounds.contains(touchP.x, touchP.y) && Constants.swapTimer > Constants.swapLimit) {
                                 // The position goes back in spawn units (*100f). swapTimer is
                                 // static, so zeroing it after the new screen is built still holds

@@ -1,7 +1,6 @@
 package elrovia.dimension.enzo.Screens.Levels.Platformer;
 
 import elrovia.dimension.enzo.DimGame;
-import elrovia.dimension.enzo.Screens.Levels.Labyrinth.Labyrinth1a;
 import elrovia.dimension.enzo.Screens.Levels.PlatformSaga;
 import elrovia.dimension.enzo.Sprites.Amigo;
 import elrovia.dimension.enzo.Sprites.Background;
@@ -173,10 +172,10 @@ public class Platformer4a extends LevelStuff implements Screen {
 						if(Gdx.input.isTouched(i)){
 							touchP.set(Gdx.input.getX(i), Gdx.input.getY(i), 0);
 							guicam.unproject(touchP);
-						// In FINISH, deadMenu advances to Labyrinth1a and deadPlay returns to
+						// In FINISH, deadMenu advances to Platformer5a and deadPlay returns to
 						// PlatformSaga.
 						if(deadMenu.contains(touchP.x, touchP.y)){
-							game.setScreen(new Labyrinth1a(game, adsController));
+							game.setScreen(new Platformer5a(game, adsController));
 						}
 						else if(deadPlay.contains(touchP.x, touchP.y)){
 							game.setScreen(new PlatformSaga(game, adsController));

@@ -1,7 +1,6 @@
 package elrovia.dimension.enzo.Screens.Levels.Platformer;
 
 import elrovia.dimension.enzo.DimGame;
-import elrovia.dimension.enzo.Screens.Levels.Labyrinth.Labyrinth1a;
 import elrovia.dimension.enzo.Screens.Levels.PlatformSaga;
 import elrovia.dimension.enzo.Sprites.Amigo;
 import elrovia.dimension.enzo.Sprites.Background;
@@ -173,7 +172,7 @@ public class Platformer5a extends LevelStuff implements Screen {
                     }
                 }
                 break;
-            // On finish the deadMenu area advances to Labyrinth1a and the deadPlay area returns to
+            // On finish the deadMenu area advances to Platformer6a and the deadPlay area returns to
             // the saga menu.
             case FINISH:
                 if (Gdx.input.isTouched()) {
@@ -181,7 +180,7 @@ public class Platformer5a extends LevelStuff implements Screen {
                         if (Gdx.input.isTouched(i)) {
                             guicam.unproject(touchP.set(Gdx.input.getX(i), Gdx.input.getY(i), 0));
                             if (deadMenu.contains(touchP.x, touchP.y))
-                                game.setScreen(new Labyrinth1a(game, adsController));
+                                game.setScreen(new Platformer6a(game, adsController));
                             else if (deadPlay.contains(touchP.x, touchP.y))
                                 game.setScreen(new PlatformSaga(game, adsController));
                         }
