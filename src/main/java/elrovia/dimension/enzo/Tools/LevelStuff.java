@@ -296,7 +296,9 @@ public abstract class LevelStuff
 	protected void coverDeath(float xend, float yend)
 	{
 	
-		if (Constants.CURRENT_LEVELSTATUS == LevelStatus.PLAY)
+		// A screen that has just handed over (restart, next level) sees the new level's PLAY here;
+		// only the screen on show may die or finish.
+		if (Constants.CURRENT_LEVELSTATUS == LevelStatus.PLAY && game.getScreen() == this)
 		 
 		 {
 
@@ -339,7 +341,7 @@ public abstract class LevelStuff
 	 */
 	protected void coverDeath(float xend, float yend, float winx, float winy)
 	{
-		if (Constants.CURRENT_LEVELSTATUS == LevelStatus.PLAY)
+		if (Constants.CURRENT_LEVELSTATUS == LevelStatus.PLAY && game.getScreen() == this)
 		 
 		 {
 
