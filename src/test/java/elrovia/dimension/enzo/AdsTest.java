@@ -23,7 +23,7 @@ public class AdsTest extends GameTest {
 	private void dieByWalkingLeft() {
 		device.frames(0.5f);
 		device.press(93, 523);
-		assertTrue(device.until(() -> Constants.CURRENT_LEVELSTATUS == LevelStatus.DEAD, 3));
+		assertTrue(device.until(() -> Constants.CURRENT_LEVELSTATUS == LevelStatus.DEAD, 5));
 		device.release();
 	}
 

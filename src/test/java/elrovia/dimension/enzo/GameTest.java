@@ -59,9 +59,4 @@ public abstract class GameTest {
 	protected void padTap(float x, float y) {
 		device.tap((x + 150) * 10 / 3f, (90 - y) * 10 / 3f);
 	}
-
-	/** A point of the levels' 300 x 180 camera centred on 0, held for the seconds given. */
-	protected void padHold(float x, float y, float seconds) {
-		device.hold((x + 150) * 10 / 3f, (90 - y) * 10 / 3f, seconds);
-	}
 }

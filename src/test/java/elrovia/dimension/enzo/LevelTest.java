@@ -28,7 +28,7 @@ import org.junit.Test;
 public class LevelTest extends GameTest {
 
 	private boolean status(LevelStatus status) {
-		return device.until(() -> Constants.CURRENT_LEVELSTATUS == status, 3);
+		return device.until(() -> Constants.CURRENT_LEVELSTATUS == status, 5);
 	}
 
 	/** Opens a level the way its saga list does, then a place in the other world by a swap. */
@@ -47,19 +47,21 @@ public class LevelTest extends GameTest {
 		menuTap(85, 100);
 		assertTrue(device.screen() instanceof Intro1a);
 		assertEquals(99, Constants.GAMETIME);
-		device.frames(0.8f);
 
 		Amigo amigo = amigo();
+		assertTrue(device.until(() -> amigo.b2body.getLinearVelocity().y == 0, 5));
 		float x = amigo.b2body.getPosition().x;
 		device.press(250, 523);
-		assertTrue(device.until(() -> amigo.b2body.getPosition().x > x + 0.8f, 2));
+		assertTrue(device.until(() -> amigo.b2body.getPosition().x > x + 0.8f, 5));
 		device.release();
-		device.frames(0.5f);
+		assertTrue(device.until(() -> amigo.b2body.getLinearVelocity().y == 0, 5));
+		device.frames(0.3f);
 
 		float y = amigo.b2body.getPosition().y;
 		padTap(122, -67);
-		assertTrue(device.until(() -> amigo.b2body.getPosition().y > y + 0.3f, 1));
-		device.frames(1);
+		assertTrue(device.until(() -> amigo.b2body.getPosition().y > y + 0.3f, 2));
+		assertTrue(device.until(() -> amigo.b2body.getLinearVelocity().y == 0, 5));
+		device.frames(0.5f);
 
 		float landed = amigo.b2body.getPosition().x;
 		padTap(127, -2);

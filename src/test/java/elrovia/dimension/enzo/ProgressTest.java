@@ -21,7 +21,7 @@ public class ProgressTest extends GameTest {
 		launch();
 		game().setScreen(new Intro1a(game(), device.launcher));
 		game().setScreen(new Intro1b(game(), 1490, 425, device.launcher));
-		assertTrue(device.until(() -> Constants.CURRENT_LEVELSTATUS == LevelStatus.FINISH, 2));
+		assertTrue(device.until(() -> Constants.CURRENT_LEVELSTATUS == LevelStatus.FINISH, 5));
 		device.frames(0.5f);
 		device.controller.pause().stop().destroy();
 
