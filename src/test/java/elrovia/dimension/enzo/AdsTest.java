@@ -20,19 +20,12 @@ import standin.Device;
 /** The launcher as the game's AdController. */
 public class AdsTest extends GameTest {
 
-	private void dieByWalkingLeft() {
-		device.frames(0.5f);
-		device.press(93, 523);
-		assertTrue(device.until(() -> Constants.CURRENT_LEVELSTATUS == LevelStatus.DEAD, 5));
-		device.release();
-	}
-
 	@Test
 	public void ninthDeathShowsAnInterstitialWhoseClosingResetsTheCount() {
 		launch();
 		game().setScreen(new Intro1a(game(), device.launcher));
 		Constants.AC = 8;
-		dieByWalkingLeft();
+		walkOffTheLeftEdge();
 		assertEquals(0, Constants.AC);
 		assertTrue(device.launcher.interstitialAdAll.isLoaded());
 	}
@@ -41,7 +34,7 @@ public class AdsTest extends GameTest {
 	public void watchingTheVideoOnTheDeathScreenSetsWatchedVideoForTheRestart() {
 		launch();
 		game().setScreen(new Intro1a(game(), device.launcher));
-		dieByWalkingLeft();
+		walkOffTheLeftEdge();
 		assertFalse(Constants.watchedVideo);
 		padTap(0, -35);
 		assertTrue(Constants.watchedVideo);

@@ -3,6 +3,7 @@ package elrovia.dimension.enzo;
 import elrovia.dimension.enzo.Screens.MainMenu;
 import elrovia.dimension.enzo.Sprites.Amigo;
 import elrovia.dimension.enzo.Tools.Constants;
+import elrovia.dimension.enzo.Tools.LevelStatus;
 import elrovia.dimension.enzo.Tools.LevelStuff;
 import elrovia.dimension.enzo.Tools.StatusManager;
 
@@ -53,6 +54,14 @@ public abstract class GameTest {
 	protected void menuTap(float x, float y) {
 		device.tap(5 * x, 600 - 5 * y);
 		device.frames(0.6f);
+	}
+
+	/** Past the level's first half second, holds walk-left until Amigo leaves the map and dies. */
+	protected void walkOffTheLeftEdge() {
+		device.frames(0.5f);
+		device.press(93, 523);
+		assertTrue(device.until(() -> Constants.CURRENT_LEVELSTATUS == LevelStatus.DEAD, 5));
+		device.release();
 	}
 
 	/** A quick tap on a point of the levels' 300 x 180 camera centred on 0. */

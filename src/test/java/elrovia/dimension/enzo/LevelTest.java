@@ -91,10 +91,7 @@ public class LevelTest extends GameTest {
 		launch();
 		Screen level = new Intro1a(game(), device.launcher);
 		game().setScreen(level);
-		device.frames(0.5f);
-		device.press(93, 523);
-		assertTrue(status(LevelStatus.DEAD));
-		device.release();
+		walkOffTheLeftEdge();
 		assertEquals(1, Constants.AC);
 		device.frames(0.3f);
 		Constants.GAMETIME = 50;
