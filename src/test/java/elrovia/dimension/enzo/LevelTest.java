@@ -131,7 +131,6 @@ public class LevelTest extends GameTest {
 		launch();
 		enter(new Intro2a(game(), device.launcher), new Intro2b(game(), 1500, 425, device.launcher));
 		assertTrue(status(LevelStatus.FINISH));
-		device.frames(0.5f);
 		padTap(25, 5);
 		assertTrue(device.screen() instanceof IntroSaga);
 		device.frames(0.3f);
@@ -142,18 +141,17 @@ public class LevelTest extends GameTest {
 		assertTrue(device.screen() instanceof PlatformSaga);
 	}
 
+	/** These levels place their flying stars at random, and none can kill in the first 0.4 s. */
 	@Test
 	public void platformerFourAndFiveFinishOntoTheirNextPlatformLevels() {
 		launch();
 		enter(new Platformer4a(game(), device.launcher), new Platformer4a(game(), 4590, 110, device.launcher));
 		assertTrue(status(LevelStatus.FINISH));
-		device.frames(0.5f);
 		padTap(-25, 5);
 		assertTrue(device.screen() instanceof Platformer5a);
 
 		game().setScreen(new Platformer5a(game(), 270, 1450, device.launcher));
 		assertTrue(status(LevelStatus.FINISH));
-		device.frames(0.5f);
 		padTap(-25, 5);
 		assertTrue(device.screen() instanceof Platformer6a);
 	}
@@ -162,7 +160,8 @@ public class LevelTest extends GameTest {
 	public void labyrinthFiveMenuButtonGoesToTheLabyrinthList() {
 		launch();
 		game().setScreen(new Labyrinth5a(game(), device.launcher));
-		device.frames(0.5f);
+		// Within the first 0.4 s no flying star can kill, and this level places its stars at random.
+		device.frame();
 		padTap(-130, 70);
 		assertTrue(device.screen() instanceof LabyrinthSaga);
 	}
