@@ -1,7 +1,8 @@
 // Device stand-in (stubs/), the start: plays what Android's GL thread and touch screen do for the
 // game. It builds AndroidLauncher with Robolectric, runs the game view's frames about 60 times a
-// second on the real clock and delivers taps as MotionEvents. Run as a program, it taps the pixels
-// given on the command line and prints a line whenever the screen or the level state changes.
+// second on the real clock and delivers one- and two-finger taps as MotionEvents. Run as a
+// program, it taps the pixels given on the command line and prints a line whenever the screen or
+// the level state changes.
 package standin;
 
 import android.os.SystemClock;
@@ -112,6 +113,34 @@ public class Device {
         press(px, py);
         frame();
         release();
+    }
+
+    /** A first finger on (px, py) and a second on (qx, qy), both down for one frame. */
+    public void twoFingerTap(float px, float py, float qx, float qy) {
+        MotionEvent.PointerProperties[] ids =
+                {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        ids[0].id = 0;
+        ids[1].id = 1;
+        at[0].x = px;
+        at[0].y = py;
+        at[1].x = qx;
+        at[1].y = qy;
+        int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        downTime = SystemClock.uptimeMillis();
+        send(MotionEvent.ACTION_DOWN, 1, ids, at);
+        send(MotionEvent.ACTION_POINTER_DOWN | second, 2, ids, at);
+        frame();
+        send(MotionEvent.ACTION_POINTER_UP | second, 2, ids, at);
+        send(MotionEvent.ACTION_UP, 1, ids, at);
+    }
+
+    private void send(int action, int fingers, MotionEvent.PointerProperties[] ids,
+            MotionEvent.PointerCoords[] at) {
+        MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, fingers,
+                ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
+        graphics.getView().dispatchTouchEvent(event);
+        event.recycle();
     }
 
     private void send(int action, long now) {

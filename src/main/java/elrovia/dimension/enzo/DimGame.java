@@ -7,6 +7,7 @@ import elrovia.dimension.enzo.Tools.Constants;
 import elrovia.dimension.enzo.Tools.StatusManager;
 
 import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
@@ -29,6 +30,18 @@ public class DimGame extends Game {
 		new Constants();
 		new AssetManager();
 		setScreen(new IntroScreen(this, adsController));
+	}
+
+	/**
+	 * Screens are always made anew and never shown again, so one that hands over during its frame
+	 * is freed once that frame is over.
+	 */
+	@Override
+	public void render() {
+		Screen shown = screen;
+		super.render();
+		if (screen != shown)
+			shown.dispose();
 	}
 
 	@Override

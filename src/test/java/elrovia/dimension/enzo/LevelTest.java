@@ -21,6 +21,7 @@ import elrovia.dimension.enzo.Tools.StatusManager;
 import static org.junit.Assert.*;
 
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.Texture;
 
 import org.junit.Test;
 
@@ -64,10 +65,17 @@ public class LevelTest extends GameTest {
 		device.frames(0.5f);
 
 		float landed = amigo.b2body.getPosition().x;
+		int textures = Texture.getNumManagedTextures();
 		padTap(127, -2);
 		assertTrue(device.screen() instanceof Intro1b);
 		assertEquals("B", Constants.CURRENT_WORLD);
 		assertEquals(landed, amigo().b2body.getPosition().x, 0.05f);
+
+		// Each swap frees the screen it leaves: its map, world, renderer and souls.
+		device.frames(1f);
+		padTap(127, -2);
+		assertTrue(device.screen() instanceof Intro1a);
+		assertEquals(textures, Texture.getNumManagedTextures());
 	}
 
 	@Test

@@ -5,6 +5,8 @@ import elrovia.dimension.enzo.Screens.Levels.ChooseSaga;
 import elrovia.dimension.enzo.Screens.Levels.Intro.Intro1a;
 import elrovia.dimension.enzo.Screens.Levels.Intro.Intro2a;
 import elrovia.dimension.enzo.Screens.Levels.IntroSaga;
+import elrovia.dimension.enzo.Screens.Levels.Labyrinth.Labyrinth1a;
+import elrovia.dimension.enzo.Screens.Levels.LabyrinthSaga;
 import elrovia.dimension.enzo.Screens.Levels.PlatformSaga;
 import elrovia.dimension.enzo.Screens.MainMenu;
 import elrovia.dimension.enzo.Tools.AssetManager;
@@ -79,6 +81,25 @@ public class MenuTest extends GameTest {
 		assertSame(AssetManager.amigos[1], amigo().getTexture());
 	}
 
+	/** A lifted finger keeps its last place, as the second one of a two-finger tap does here. */
+	@Test
+	public void arrowsAnswerOverTheirWholeAreaAndOnlyToFingersThatAreDown() {
+		launch();
+		StatusManager.prefs.putInteger("souls11", 77);
+		StatusManager.prefs.flush();
+		toMainMenu();
+		menuTap(150, 63);
+		menuTap(128, 65);
+		menuTap(100, 100);
+		assertEquals(1, StatusManager.prefs.getInteger("currentchar"));
+
+		device.twoFingerTap(900, 500, 700, 275);
+		device.frames(0.6f);
+		menuTap(180, 20);
+		menuTap(100, 100);
+		assertEquals(2, StatusManager.prefs.getInteger("currentchar"));
+	}
+
 	@Test
 	public void levelSixSoulsCountTowardsTheLastCharacter() {
 		launch();
@@ -134,5 +155,27 @@ public class MenuTest extends GameTest {
 		menuTap(98, 65);
 		menuTap(115, 100);
 		assertTrue(device.screen() instanceof Intro2a);
+	}
+
+	@Test
+	public void aLevelListTapIsReadOnlyFromFingersThatAreDown() {
+		launch();
+		StatusManager.prefs.putBoolean("labysaga", true);
+		StatusManager.prefs.flush();
+		toMainMenu();
+		menuTap(40, 60);
+		menuTap(140, 65);
+		menuTap(140, 65);
+		menuTap(98, 65);
+		assertTrue(device.screen() instanceof LabyrinthSaga);
+
+		device.twoFingerTap(900, 500, 425, 100);
+		assertTrue(device.screen() instanceof Labyrinth1a);
+		// Within the first 0.4 s no flying star can kill, and this level places its stars at random.
+		padTap(-130, 70);
+		assertTrue(device.screen() instanceof LabyrinthSaga);
+		device.frames(0.6f);
+		menuTap(15, 102);
+		assertTrue(device.screen() instanceof ChooseSaga);
 	}
 }

@@ -167,7 +167,8 @@ public class CharacterSelection implements Screen {
         leftBounds = new Rectangle(40, 50, 30, 30);
         rightBounds = new Rectangle(125, 50, 30, 30);
 
-        selectionBounds = new Rectangle(75, 40, 60, 90);
+        // Between the arrows and 5 clear of each, so a tap on an arrow never selects instead.
+        selectionBounds = new Rectangle(75, 40, 45, 90);
 
         initAnims();
 
@@ -291,6 +292,9 @@ public class CharacterSelection implements Screen {
             Constants.clickTimer = 0;
             // Reads pointers 0 to 2 in turn, and each can trigger buttons in the same frame.
             for (int i = 0; i < 3; i++) {
+                // A lifted finger keeps its last position, so only pointers that are down count.
+                if (!Gdx.input.isTouched(i))
+                    continue;
                 cam.unproject(touchP.set(Gdx.input.getX(i), Gdx.input.getY(i), 0));
                 // Moves one of the 20 mouseCircles, picked at random from index 0..19, to the
                 // touch point.

@@ -94,6 +94,7 @@ public class IntroScreen implements Screen {
 
     @Override
     public void dispose() {
-
+        intro[0].dispose();
+        intro[1].dispose();
     }
 }

@@ -128,6 +128,7 @@ public class Amigo extends Sprite {
         fdef.shape = shape;
 
         b2body.createFixture(fdef);
+        shape.dispose();
 
         setSize(0.1f,0.175f);
     }
@@ -200,8 +201,10 @@ public class Amigo extends Sprite {
                 sol=amigoStand.getKeyFrame(stateTimer);
         }
 
-        // runningRight keeps the facing when horizontal speed is 0. Regions are flipped in place,
-        // so each frame region is flipped only when its flip state disagrees with the facing.
+        // runningRight follows the horizontal speed and keeps the facing when it is 0. Regions are
+        // flipped in place, so each frame region is flipped only when its flip state disagrees.
+        if (b2body.getLinearVelocity().x != 0)
+            runningRight = b2body.getLinearVelocity().x > 0;
         if ((b2body.getLinearVelocity().x < 0 || !runningRight) && !sol.isFlipX()) {
             sol.flip(true,false);
             runningRight = false;

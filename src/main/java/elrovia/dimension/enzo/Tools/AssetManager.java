@@ -213,6 +213,8 @@ public class AssetManager {
 	 * Saga cards 0 to 3 are the saga images and index 4 is the locked image.
 	 */
 	private static void initChooseSaga() {
+		// initCharacterSelection loaded these three first.
+		backButton.dispose();
 		backButton = new Texture(Gdx.files.internal("icons/backbutton.png"));
 		choosesagas = new Sprite[5];
 		choosesagas[4] = new Sprite(new Texture(Gdx.files.internal("icons/locked.png")));
@@ -222,6 +224,8 @@ public class AssetManager {
 		choosesagas[2] = new Sprite(new Texture(Gdx.files.internal("icons/labchoose.png")));
 		choosesagas[3] = new Sprite(new Texture(
 				Gdx.files.internal("icons/underconstruction.png")));
+		leftPlay.getTexture().dispose();
+		rightPlay.getTexture().dispose();
 		leftPlay = new Sprite(new Texture(Gdx.files.internal("icons/leftbutt.png")));
 		rightPlay = new Sprite(new Texture(Gdx.files.internal("icons/rightbutt.png")));
 
@@ -297,6 +301,7 @@ public class AssetManager {
 		lockedChar = new Texture(Gdx.files.internal("icons/lockedchar.png"));
 		charselectSoul = new Soul(5, 60);
 		charselectSoul.setSize(20, 20);
+		smallGameFont.dispose();
 		smallGameFont = new BitmapFont(Gdx.files.internal("shizzo10.fnt"));
 		selected = new Texture(Gdx.files.internal("amigo/selected.png"));
 		selectbg = new Texture(Gdx.files.internal("amigo/charbg.png"));
@@ -311,6 +316,7 @@ public class AssetManager {
 
 	private static void disposeCharacterSelection() {
 		lockedChar.dispose();
+		selected.dispose();
 		smallGameFont.dispose();
 		selectbg.dispose();
 		backButton.dispose();
@@ -506,6 +512,7 @@ public class AssetManager {
 	}
 
 	private static void initLevelMenu() {
+		backButton.dispose();
 		backButton = new Texture(Gdx.files.internal("icons/backbutton.png"));
 		// Seven slots: indices 0 to 5 hold level1 to level6, and index 6 holds level0.
 		levelMenuLevels = new Texture[7];

@@ -29,7 +29,7 @@ import com.badlogic.gdx.utils.viewport.FitViewport;
 public abstract class LevelStuff
 {
 //---Box2d
-	protected static World world;
+	protected World world;
 //--------BG
 	protected TiledMap map;
 	protected TmxMapLoader mapLoader;
@@ -306,7 +306,7 @@ public abstract class LevelStuff
 			amigoy = amigo.b2body.getPosition().y;
 
 			// Leaving the left or right edge, or falling below 0, is a death. Going above yend is
-			// not.
+			// not; the body is held at yend instead.
 			if ((amigox < 0) || (amigox > xend) || (amigoy < 0))
 			{
 			
@@ -329,7 +329,7 @@ public abstract class LevelStuff
 			
 				 
 			} else if (amigoy > yend)
-				amigo.b2body.getPosition().y = yend;
+				amigo.b2body.setTransform(amigox, yend, amigo.b2body.getAngle());
 
 		}
 
@@ -377,7 +377,7 @@ public abstract class LevelStuff
 			}
 
 			else if (amigoy > yend)
-				amigo.b2body.getPosition().y = yend;
+				amigo.b2body.setTransform(amigox, yend, amigo.b2body.getAngle());
 
 		}
 	}
@@ -512,13 +512,15 @@ public abstract class LevelStuff
 	}
 
 	/**
-	 * world is static, so disposing it here affects every instance.
+	 * Frees this screen's own world, map, renderer and soul textures.
 	 */
 	protected void disposeLevelStuff()
 	{
 		 world.dispose();
 		 map.dispose(); 
 		 renderer.dispose();
+		 for (Soul soul : soulitems)
+			 soul.getTexture().dispose();
 		 
 
 	}

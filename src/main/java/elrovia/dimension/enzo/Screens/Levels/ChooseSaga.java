@@ -88,6 +88,9 @@ public class ChooseSaga extends SagaStuff implements Screen {
 		if (Gdx.input.isTouched() && Constants.clickTimer > 0.15) {
 			Constants.clickTimer = 0;
 			for (int i = 0; i < 3; i++) {
+				// A lifted finger keeps its last position, so only pointers that are down count.
+				if (!Gdx.input.isTouched(i))
+					continue;
 				cam.unproject(touchP.set(Gdx.input.getX(i), Gdx.input.getY(i),
 						0));
 				// This picks one of 20 slots, so mouseStars must hold at least 20 sprites.

@@ -73,6 +73,9 @@ public class LabyrinthSaga extends SagaStuff implements Screen {
 		if (Gdx.input.justTouched() && Constants.clickTimer > 0.15) {
 			Constants.clickTimer = 0;
 			for (int i = 0; i < 3; i++) {
+				// A lifted finger keeps its last position, so only pointers that are down count.
+				if (!Gdx.input.isTouched(i))
+					continue;
 				cam.unproject(touchP
 						.set(Gdx.input.getX(i), Gdx.input.getY(i), 0));
 				AssetManager.mouseStars[Constants.random.nextInt(20)].setPosition(touchP.x,

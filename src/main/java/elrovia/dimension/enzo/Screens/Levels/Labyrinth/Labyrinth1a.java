@@ -241,5 +241,6 @@ public class Labyrinth1a extends LevelStuff implements Screen {
 
     @Override
     public void dispose() {
+        disposeLevelStuff();
     }
 }
