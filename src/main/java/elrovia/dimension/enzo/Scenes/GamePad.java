@@ -14,11 +14,10 @@ public class GamePad {
 	private float counter = 0;
 	
 	void update(float dt) {
-		final float delta = dt;
-		AssetManager.gamepadSoul.update(delta);
+		AssetManager.gamepadSoul.update(dt);
 		if (Constants.CURRENT_LEVELSTATUS == LevelStatus.PLAY){
 			// Time only runs out during PLAY; pause and other states keep the counter as it is.
-			counter += delta;
+			counter += dt;
 		}
 		// one second of play time elapsed
 		if (counter > 1){

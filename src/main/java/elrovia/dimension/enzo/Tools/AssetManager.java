@@ -395,7 +395,7 @@ public class AssetManager {
 			// Sizes run from 0 to 5, so a size of 0 gives an invisible sprite.
 			int x = Constants.random.nextInt(6);
 			sprite.setSize(x, x);
-			sprite.setRotation((5f / 12f));
+			sprite.setRotation(5f / 12f);
 
 		}
 		mainMenuBg = new Texture(Gdx.files.internal("bg/blackwhitebg2.png"));
@@ -420,7 +420,7 @@ public class AssetManager {
 				Constants.random.nextInt(110));
 		int r = Constants.random.nextInt(6);
 		x.setSize(r, r);
-		x.setRotation((5f / 12f));
+		x.setRotation(5f / 12f);
 		squareSprites.add(x);
 	}
 
@@ -485,7 +485,7 @@ public class AssetManager {
 		for (Sprite sprite : circleArray) {
 			int r = Constants.random.nextInt(6);
 			sprite.setSize(r, r);
-			sprite.setRotation((4f / 9f));
+			sprite.setRotation(4f / 9f);
 			sprite.setPosition(Constants.random.nextInt(180),
 					Constants.random.nextInt(115));
 		}
@@ -505,7 +505,7 @@ public class AssetManager {
 		}
 		int rand = Constants.random.nextInt(6);
 		x.setSize(rand, rand);
-		x.setRotation((4f / 9f));
+		x.setRotation(4f / 9f);
 		x.setPosition(Constants.random.nextInt(190),
 				Constants.random.nextInt(115));
 		circleArray.add(x);
@@ -546,7 +546,7 @@ public class AssetManager {
 					Constants.random.nextInt(115));
 			int x = Constants.random.nextInt(5);
 			sprite.setSize(x, x);
-			sprite.setRotation((4f / 9f));
+			sprite.setRotation(4f / 9f);
 		}
 	}
 
@@ -561,7 +561,7 @@ public class AssetManager {
 				Constants.random.nextInt(110));
 		int a = Constants.random.nextInt(5);
 		x.setSize(a, a);
-		x.setRotation((4f / 9f));
+		x.setRotation(4f / 9f);
 		starsArray.add(x);
 	}
 

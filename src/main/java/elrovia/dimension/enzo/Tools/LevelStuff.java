@@ -393,7 +393,7 @@ public abstract class LevelStuff
 
 		if (bgtimer > 0.005)
 		{
-			bgtimer = (float) (bgtimer - 0.005);
+			bgtimer -= 0.005;
 			if (isOne == false)
 			{
 				if (r < 1.0f)

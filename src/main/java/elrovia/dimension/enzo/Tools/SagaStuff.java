@@ -117,7 +117,7 @@ public class SagaStuff
 
 		if (time > 0.005)
 		{
-			time = (float) (time - 0.005);
+			time -= 0.005;
 			if (isOne == false)
 			{
 				if (r < 1.0f)
@@ -166,7 +166,7 @@ public class SagaStuff
 		alphaTimer += dt;
 		if (alphaTimer > 0.1)
 		{
-			alphaTimer = (float) (alphaTimer - 0.1);
+			alphaTimer -= 0.1;
 
 			for (Sprite sprite : AssetManager.starsArray)
 				sprite.rotate( 0.41666666f );
@@ -176,12 +176,12 @@ public class SagaStuff
 
 			if (alphaCounter <= 10)
 			{
-				alpha = (float) (alpha + 0.1);
+				alpha += 0.1;
 				initAlpha();
 			} else 
 				if (alphaCounter <= 20)
 				{
-					alpha = (float) (alpha - 0.1);
+					alpha -= 0.1;
 					initAlpha();
 
 				} else

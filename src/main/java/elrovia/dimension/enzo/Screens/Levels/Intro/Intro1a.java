@@ -27,8 +27,6 @@ import com.badlogic.gdx.physics.box2d.World;
  */
 public class Intro1a extends LevelStuff implements Screen
 {
-    private AdController adsController;
-
     /**
      * Used when arriving from Intro1b. x and y are the body position times 100, the same units as
      * the (60, 150) start point. Soul flags, Constants.currentSouls and GAMETIME are left

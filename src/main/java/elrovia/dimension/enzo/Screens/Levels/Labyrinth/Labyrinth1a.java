@@ -52,7 +52,7 @@ public class Labyrinth1a extends LevelStuff implements Screen {
         // The unit scale of 0.01 gives 100 map units per world unit, so a body at x = 17.0 is
         // passed as 1700 on a swap.
         renderer = new OrthogonalTiledMapRenderer(map, 0.01f);
-        cam.position.set((port.getWorldWidth() / 2), port.getWorldHeight() / 2, 0);
+        cam.position.set(port.getWorldWidth() / 2, port.getWorldHeight() / 2, 0);
         // Gravity is 10 downward, and the second argument lets resting bodies sleep.
         world = new World(new Vector2(0, -10), true);
         // On a fresh start only, GAMETIME restarts at 99 and the player spawns at the level's

@@ -50,7 +50,7 @@ public class Labyrinth1b extends LevelStuff implements Screen {
         // The scale of 0.01 matches Labyrinth1a, so the swap position times 100 means the same
         // spot in both maps.
         renderer = new OrthogonalTiledMapRenderer(map, 0.01f);
-        cam.position.set((port.getWorldWidth() / 2), port.getWorldHeight() / 2, 0);
+        cam.position.set(port.getWorldWidth() / 2, port.getWorldHeight() / 2, 0);
         world = new World(new Vector2(0, -10), true);
         // The constructor always sets hasPos, so the Amigo(world) branch is never reached from it.
         if (!hasPos) {

@@ -36,7 +36,6 @@ public class Platformer3a extends LevelStuff implements Screen {
 		this.adsController = adsController;
         this.x = x;
         this.y = y;
-		this.adsController = adsController;
         hasPos = true;
         initComps();
 	}
