@@ -227,7 +227,7 @@ public class Intro1a extends LevelStuff implements Screen
         updateStuff(dt);
         coverDeath(16, 4.8f);
 
-        if (Constants.AC >= 9)
+        if (Constants.AC >= Constants.AL)
         {
             adsController.showInterstitialAd(0);
         }

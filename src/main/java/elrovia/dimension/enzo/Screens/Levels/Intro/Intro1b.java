@@ -220,7 +220,7 @@ public class Intro1b extends LevelStuff implements Screen
         // together.
         coverDeath(16, 4.846f, 14.538f, 4.1f);
 
-        if (Constants.AC >= 9)
+        if (Constants.AC >= Constants.AL)
         {
             adsController.showInterstitialAd(0);
         }

@@ -153,7 +153,7 @@ public class Intro2a extends LevelStuff implements Screen {
 		handleInput(dt);
 		updateStuff(dt);
 		coverDeath(48.46f, 4.8461f);
-		if(Constants.AC>=9)	adsController.showInterstitialAd(0);	
+		if(Constants.AC>=Constants.AL)	adsController.showInterstitialAd(0);	
 	}
 
 	@Override

@@ -135,7 +135,7 @@ public class Intro2b extends LevelStuff implements Screen {
 		coverDeath(48.46f, 4.8461f, 14.538f, 4.18f);
 		handleInput(dt);
 		updateStuff(dt);
-		if(Constants.AC>=9)	adsController.showInterstitialAd(0);	
+		if(Constants.AC>=Constants.AL)	adsController.showInterstitialAd(0);	
 	}
 	
 

@@ -191,7 +191,7 @@ public class Labyrinth1a extends LevelStuff implements Screen {
         coverDeath(48.46f, 4.2f);
         // This is checked every frame, so the ad call repeats for as long as Constants.AC stays at
         // 9 or more.
-        if(Constants.AC>=9){
+        if(Constants.AC>=Constants.AL){
             adsController.showInterstitialAd(0);
         }
     }

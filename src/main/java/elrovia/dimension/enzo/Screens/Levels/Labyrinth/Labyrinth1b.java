@@ -188,7 +188,7 @@ public class Labyrinth1b extends LevelStuff implements Screen {
         updateStuff(dt);
         // This is checked every frame, so the ad call repeats for as long as Constants.AC stays at
         // 9 or more.
-        if(Constants.AC>=9){
+        if(Constants.AC>=Constants.AL){
             adsController.showInterstitialAd(0);
         }
     }

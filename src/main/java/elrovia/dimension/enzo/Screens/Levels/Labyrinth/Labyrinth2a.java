@@ -200,7 +200,7 @@ public class Labyrinth2a extends LevelStuff implements Screen {
         coverDeath(16.153f, 6.461f);
 
         // Checked on every update for as long as AC stays at 9 or more.
-        if (Constants.AC >= 9){
+        if (Constants.AC >= Constants.AL){
             adsController.showInterstitialAd(0);
         }
     }

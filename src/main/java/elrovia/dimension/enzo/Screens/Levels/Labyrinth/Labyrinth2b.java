@@ -191,7 +191,7 @@ public class Labyrinth2b extends LevelStuff implements Screen {
         handleInput(dt);
         updateStuff(dt);
         // Checked on every update while AC is 9 or more.
-        if (Constants.AC >= 9){
+        if (Constants.AC >= Constants.AL){
             adsController.showInterstitialAd(0);
         }
     }

@@ -196,7 +196,7 @@ public class Labyrinth3a extends LevelStuff implements Screen {
         updateStuff(dt);
         // As in Labyrinth2a, coverDeath runs after input and updateStuff here.
         coverDeath(16.153f, 9.692f);
-        if (Constants.AC >= 9){
+        if (Constants.AC >= Constants.AL){
             adsController.showInterstitialAd(0);
         }
     }

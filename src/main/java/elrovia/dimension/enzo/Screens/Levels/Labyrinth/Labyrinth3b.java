@@ -185,7 +185,7 @@ public class Labyrinth3b extends LevelStuff implements Screen {
 
         // This runs on every update while Constants.AC is 9 or more; nothing in this screen
         // changes AC.
-        if(Constants.AC>=9)
+        if(Constants.AC>=Constants.AL)
             adsController.showInterstitialAd(0);
         }
 

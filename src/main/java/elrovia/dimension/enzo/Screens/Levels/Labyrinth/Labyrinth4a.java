@@ -209,7 +209,7 @@ public class Labyrinth4a extends LevelStuff implements Screen {
         coverDeath(16.153f, 6.461f,13.76f,3.5f);
         // This runs on every update while Constants.AC is 9 or more; nothing in this screen
         // changes AC.
-        if(Constants.AC>=9)
+        if(Constants.AC>=Constants.AL)
             adsController.showInterstitialAd(0);
     }
 

@@ -224,7 +224,7 @@ public class Labyrinth5a extends LevelStuff implements Screen {
         coverDeath(16f, 9.6f, 3.52f, 8.3f);
 
         // Checked every frame, so the call repeats on each frame while AC stays at 9 or more.
-        if (Constants.AC >= 9)
+        if (Constants.AC >= Constants.AL)
             adsController.showInterstitialAd(0);
     }
 

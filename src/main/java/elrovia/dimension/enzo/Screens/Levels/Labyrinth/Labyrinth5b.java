@@ -176,7 +176,7 @@ public class Labyrinth5b extends LevelStuff implements Screen {
         updateStuff(dt);
 
         // Checked every frame, so the call repeats on each frame while AC stays at 9 or more.
-        if (Constants.AC >= 9)
+        if (Constants.AC >= Constants.AL)
             adsController.showInterstitialAd(0);
     }
 

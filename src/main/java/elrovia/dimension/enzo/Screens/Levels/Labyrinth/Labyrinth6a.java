@@ -228,7 +228,7 @@ public class Labyrinth6a extends LevelStuff implements Screen {
         coverDeath(16f, 9.6f, 14.4f, 7.02f);
 
         // Checked every frame, so the call repeats on each frame while AC stays at 9 or more.
-        if (Constants.AC >= 9)
+        if (Constants.AC >= Constants.AL)
             adsController.showInterstitialAd(0);
     }
 

@@ -183,7 +183,7 @@ public class Labyrinth6b extends LevelStuff implements Screen {
         coverDeath(16f, 9.6f);
         // This is checked every frame. Nothing here lowers AC, so the call repeats while AC stays
         // at 9 or more.
-        if (Constants.AC >= 9) {
+        if (Constants.AC >= Constants.AL) {
             adsController.showInterstitialAd(0);
         }
     }

@@ -189,7 +189,7 @@ public class Platformer1a extends LevelStuff implements Screen {
         coverDeath(48.46f,4.2f);
         // This runs every frame. Nothing here resets AC, so the call repeats while AC is 9 or
         // more.
-        if (Constants.AC >= 9) {
+        if (Constants.AC >= Constants.AL) {
             adsController.showInterstitialAd(0);
         }
 

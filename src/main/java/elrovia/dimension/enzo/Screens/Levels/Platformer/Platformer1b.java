@@ -176,7 +176,7 @@ public class Platformer1b extends LevelStuff implements Screen {
         handleInput(dt);
         updateStuff(dt);
         // This is checked every frame, and nothing here lowers AC.
-        if (Constants.AC >= 9) {
+        if (Constants.AC >= Constants.AL) {
             adsController.showInterstitialAd(0);
         }
     }

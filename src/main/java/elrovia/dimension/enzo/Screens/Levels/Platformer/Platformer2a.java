@@ -192,7 +192,7 @@ public class Platformer2a extends LevelStuff implements Screen {
         // 46.7 matches the Constants.winx set by the fresh constructor.
         coverDeath(48.46f, 4.2f, 46.7f, 1.68f);
         // Checked every frame, after input and the world update.
-        if(Constants.AC >= 9)
+        if(Constants.AC >= Constants.AL)
             adsController.showInterstitialAd(0);
     }
 

@@ -142,7 +142,7 @@ public class Platformer2b extends LevelStuff implements Screen {
         updateStuff(dt);
         // Unlike Platformer2a, only two values are passed here.
         coverDeath(48.46f, 4.2f);
-        if(Constants.AC >= 9)
+        if(Constants.AC >= Constants.AL)
             adsController.showInterstitialAd(0);
     }
 

@@ -197,7 +197,7 @@ public class Platformer3a extends LevelStuff implements Screen {
 		coverDeath(48.5f, 4.2f, 45.23f, .96f);
 		handleInput(dt);
 		updateStuff(dt);
-		if(Constants.AC >= 9) {
+		if(Constants.AC >= Constants.AL) {
 		    adsController.showInterstitialAd(0);
         }
 	}

@@ -153,7 +153,7 @@ public class Platformer3b extends LevelStuff implements Screen {
 		coverDeath(48.46f, 4.2f);
 		handleInput(dt);
 		updateStuff(dt);
-        if(Constants.AC >= 9) {
+        if(Constants.AC >= Constants.AL) {
             adsController.showInterstitialAd(0);
         }
 	}

@@ -195,7 +195,7 @@ public class Platformer4a extends LevelStuff implements Screen {
 		updateStuff(dt);
 		// The third argument equals the winx set by the fresh constructor.
 		coverDeath(48.46f, 4.2f, 45.553f, .96f);
-        if(Constants.AC >= 9) {
+        if(Constants.AC >= Constants.AL) {
             adsController.showInterstitialAd(0);
         }
 	}

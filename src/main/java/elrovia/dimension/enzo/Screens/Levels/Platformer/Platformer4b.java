@@ -154,7 +154,7 @@ public class Platformer4b extends LevelStuff implements Screen {
         handleInput(dt);
         updateStuff(dt);
         // This runs on every update while AC is 9 or more.
-        if (Constants.AC >= 9) adsController.showInterstitialAd(0);
+        if (Constants.AC >= Constants.AL) adsController.showInterstitialAd(0);
     }
 
     @Override

@@ -197,7 +197,7 @@ public class Platformer5a extends LevelStuff implements Screen {
         updateStuff(dt);
         // Runs after input and updateStuff, so it sees this frame's state, and 2.24f matches winx.
         coverDeath(5,16,2.24f,14.4f);
-        if (Constants.AC >= 9) adsController.showInterstitialAd(0);
+        if (Constants.AC >= Constants.AL) adsController.showInterstitialAd(0);
     }
 
     @Override

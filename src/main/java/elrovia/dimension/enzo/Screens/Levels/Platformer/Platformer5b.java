@@ -154,7 +154,7 @@ public class Platformer5b extends LevelStuff implements Screen {
         coverDeath(5,16);
         handleInput(dt);
         updateStuff(dt);
-        if (Constants.AC >= 9) adsController.showInterstitialAd(0);
+        if (Constants.AC >= Constants.AL) adsController.showInterstitialAd(0);
     }
 
     @Override

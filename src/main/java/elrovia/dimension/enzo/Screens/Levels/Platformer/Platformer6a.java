@@ -210,7 +210,7 @@ public class Platformer6a extends LevelStuff implements Screen {
         coverDeath(8, 16);
 
         // This is tested every frame that AC is 9 or more.
-        if(Constants.AC >= 9){
+        if(Constants.AC >= Constants.AL){
             adsController.showInterstitialAd(0);
         }
     }

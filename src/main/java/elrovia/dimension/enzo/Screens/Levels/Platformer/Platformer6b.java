@@ -195,7 +195,7 @@ public class Platformer6b extends LevelStuff implements Screen {
         handleInput(dt);
         updateStuff(dt);
 
-        if(Constants.AC >= 9){
+        if(Constants.AC >= Constants.AL){
             adsController.showInterstitialAd(0);
         }
 
