@@ -188,30 +188,30 @@ public class Amigo extends Sprite {
     public TextureRegion getFrame(float dt) {
         currentState = getState();
 
-        TextureRegion sol;
+        TextureRegion region;
         switch (currentState) {
             case JUMPING:
             case FALLING:
-                sol=amigoJump.getKeyFrame(stateTimer);
+                region=amigoJump.getKeyFrame(stateTimer);
                 break;
             case RUNNING:
-                sol=amigoRun.getKeyFrame(stateTimer);
+                region=amigoRun.getKeyFrame(stateTimer);
                 break;
             default:
-                sol=amigoStand.getKeyFrame(stateTimer);
+                region=amigoStand.getKeyFrame(stateTimer);
         }
 
         // runningRight follows the horizontal speed and keeps the facing when it is 0. Regions are
         // flipped in place, so each frame region is flipped only when its flip state disagrees.
         if (b2body.getLinearVelocity().x != 0)
             runningRight = b2body.getLinearVelocity().x > 0;
-        if ((b2body.getLinearVelocity().x < 0 || !runningRight) && !sol.isFlipX()) {
-            sol.flip(true,false);
+        if ((b2body.getLinearVelocity().x < 0 || !runningRight) && !region.isFlipX()) {
+            region.flip(true,false);
             runningRight = false;
         }
 
-        if ((b2body.getLinearVelocity().x > 0 || runningRight) && sol.isFlipX()) {
-            sol.flip(true,false);
+        if ((b2body.getLinearVelocity().x > 0 || runningRight) && region.isFlipX()) {
+            region.flip(true,false);
             runningRight = true;
         }
 
@@ -220,7 +220,7 @@ public class Amigo extends Sprite {
 
         previousState = currentState;
 
-        return sol;
+        return region;
     }
 
     public State getState() {

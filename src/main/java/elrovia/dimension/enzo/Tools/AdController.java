@@ -9,7 +9,7 @@ public interface AdController {
 
 	void hideBannerAd();
 
-	void showInterstitialAd(int redirect);
+	void showInterstitialAd(int adType);
 
 	boolean isWifiConnected();
 

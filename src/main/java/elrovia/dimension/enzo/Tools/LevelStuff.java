@@ -83,7 +83,7 @@ public abstract class LevelStuff
 	protected Rectangle upBounds;
 	protected Rectangle menuBounds;
 	protected Rectangle swapBounds;
-	protected Rectangle plauseBounds;
+	protected Rectangle pauseBounds;
 	protected Rectangle deadMenu;
 	protected Rectangle deadPlay;
 	protected Rectangle watchVideoBounds;
@@ -128,7 +128,7 @@ public abstract class LevelStuff
 		upBounds = new Rectangle(100.0f, -90.0f, 45.0f, 45.0f);
 		menuBounds = new Rectangle(-145.0f, 55.0f, 30.0f, 30.0f);
 		swapBounds = new Rectangle(110.0f, -20.0f, 35.0f, 35.0f);
-		plauseBounds = new Rectangle(115.0f, 55.0f, 30.0f, 30.0f);
+		pauseBounds = new Rectangle(115.0f, 55.0f, 30.0f, 30.0f);
 	    deadMenu = new Rectangle(-40.0f, -10.0f, 30.0f , 30.0f); 
 		deadPlay = new Rectangle(10.0f, -10.0f, 30.0f, 30.0f );
 		watchVideoBounds = new Rectangle(-30.0f, -55.0f, 60.0f, 40.0f);
@@ -274,8 +274,8 @@ public abstract class LevelStuff
 
 			// amigox and amigoy come from the last coverDeath call, not from this frame's step.
 			if ( movingStars != null )
-			for (MovingStars msquares : movingStars)
-				msquares.update(amigox, amigoy, dt);
+			for (MovingStars star : movingStars)
+				star.update(amigox, amigoy, dt);
  			for (Soul soul : soulitems)
 				soul.update(dt);			 
 
@@ -457,7 +457,7 @@ public abstract class LevelStuff
 			amigo.jump(dt);
 		}
 		
-		if (plauseBounds.contains(touchP.x, touchP.y) && (pauseTimer > 0.5))
+		if (pauseBounds.contains(touchP.x, touchP.y) && (pauseTimer > 0.5))
 		{
 			Constants.CURRENT_LEVELSTATUS = LevelStatus.PAUSE;
 			pauseTimer = 0;
@@ -505,8 +505,8 @@ public abstract class LevelStuff
 		amigo.draw(game.sb);
  		drawSouls();
  		if (movingStars != null)
-			for (MovingStars sq : movingStars)
-				sq.draw(game.sb);
+			for (MovingStars star : movingStars)
+				star.draw(game.sb);
 		 
 		game.sb.end();
 	}

@@ -182,7 +182,7 @@ public class Intro1a extends LevelStuff implements Screen
                             {
                                 game.setScreen(new IntroSaga(game, adsController));
                             }
-                            if (plauseBounds.contains(touchP.x, touchP.y) && pauseTimer > .5)
+                            if (pauseBounds.contains(touchP.x, touchP.y) && pauseTimer > .5)
                             {
                                 pauseTimer = 0;
                                 Constants.CURRENT_LEVELSTATUS = LevelStatus.PLAY;

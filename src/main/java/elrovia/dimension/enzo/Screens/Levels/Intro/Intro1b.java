@@ -145,7 +145,7 @@ public class Intro1b extends LevelStuff implements Screen
                             {
                                 game.setScreen(new IntroSaga(game, adsController));
                             }
-                            if (plauseBounds.contains(touchP.x, touchP.y) && pauseTimer > .5)
+                            if (pauseBounds.contains(touchP.x, touchP.y) && pauseTimer > .5)
                             {
                                 Constants.CURRENT_LEVELSTATUS = LevelStatus.PLAY;
                                 pauseTimer = 0;

@@ -119,7 +119,7 @@ public class Intro2a extends LevelStuff implements Screen {
 						if(menuBounds.contains(touchP.x,touchP.y))game.setScreen(new IntroSaga(game,adsController));
 						// Resuming needs pauseTimer above 0.5 s and then sets it back to 0, so a
 						// touch held on the pause button does not flip the state straight back.
-						if(plauseBounds.contains(touchP.x,touchP.y)&&pauseTimer>0.5){Constants.CURRENT_LEVELSTATUS=LevelStatus.PLAY;pauseTimer=0;}}}}
+						if(pauseBounds.contains(touchP.x,touchP.y)&&pauseTimer>0.5){Constants.CURRENT_LEVELSTATUS=LevelStatus.PLAY;pauseTimer=0;}}}}
 			break;
 		case PLAY:
 			for(int i=0;i<5;i++){

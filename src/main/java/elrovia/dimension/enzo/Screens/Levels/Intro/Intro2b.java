@@ -91,7 +91,7 @@ public class Intro2b extends LevelStuff implements Screen {
 					if(Gdx.input.isTouched(i)){
 						guicam.unproject(touchP.set(Gdx.input.getX(i),Gdx.input.getY(i), 0));
 						if(menuBounds.contains(touchP.x,touchP.y))game.setScreen(new IntroSaga(game,adsController));
-						else if(plauseBounds.contains(touchP.x,touchP.y)&&pauseTimer>0.5){Constants.CURRENT_LEVELSTATUS=LevelStatus.PLAY;pauseTimer=0;}}}}
+						else if(pauseBounds.contains(touchP.x,touchP.y)&&pauseTimer>0.5){Constants.CURRENT_LEVELSTATUS=LevelStatus.PLAY;pauseTimer=0;}}}}
 			break;
 		case PLAY:
 			if(Gdx.input.isTouched()){

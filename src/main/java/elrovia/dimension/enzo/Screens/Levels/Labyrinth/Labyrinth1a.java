@@ -146,7 +146,7 @@ public class Labyrinth1a extends LevelStuff implements Screen {
                             if (menuBounds.contains(touchP.x, touchP.y)) {
                                 game.setScreen(new LabyrinthSaga(game, adsController));
                             }
-                            if (plauseBounds.contains(touchP.x, touchP.y) && pauseTimer > .5) {
+                            if (pauseBounds.contains(touchP.x, touchP.y) && pauseTimer > .5) {
                                 Constants.CURRENT_LEVELSTATUS = LevelStatus.PLAY;
                                 pauseTimer = 0;
                             }

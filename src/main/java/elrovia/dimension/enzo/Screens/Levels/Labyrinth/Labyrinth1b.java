@@ -126,7 +126,7 @@ public class Labyrinth1b extends LevelStuff implements Screen {
 
                                 game.setScreen(new LabyrinthSaga(game, adsController));
                             }
-                            if (plauseBounds.contains(touchP.x, touchP.y) && pauseTimer > .5) {
+                            if (pauseBounds.contains(touchP.x, touchP.y) && pauseTimer > .5) {
                                 Constants.CURRENT_LEVELSTATUS = LevelStatus.PLAY;
                                 pauseTimer = 0;
                             }

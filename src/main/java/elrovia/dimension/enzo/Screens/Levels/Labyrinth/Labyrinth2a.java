@@ -31,8 +31,8 @@ public class Labyrinth2a extends LevelStuff implements Screen {
      * Used when coming back from Labyrinth2b. It keeps the souls, GAMETIME and winx as they are,
      * and places the player at x, y, which are the body position times 100.
      */
-    public Labyrinth2a(DimGame g, float x, float y, AdController adsController){
-        this.game = g;
+    public Labyrinth2a(DimGame game, float x, float y, AdController adsController){
+        this.game = game;
         this.adsController = adsController;
         this.x = x;
         this.y = y;
@@ -98,8 +98,8 @@ public class Labyrinth2a extends LevelStuff implements Screen {
      * Fresh start: clears the six soul flags that Labyrinth2b also uses (each side places three
      * souls) and sets winx.
      */
-    public Labyrinth2a(DimGame g, AdController adsController){
-        this.game = g;
+    public Labyrinth2a(DimGame game, AdController adsController){
+        this.game = game;
         this.adsController = adsController;
         hasPos = false;
         Constants.currentSouls = 0;
@@ -158,7 +158,7 @@ public class Labyrinth2a extends LevelStuff implements Screen {
                             }
                             // Resume needs more than half a second on pauseTimer and then resets
                             // it, so one held touch cannot toggle the pause every frame.
-                            if (plauseBounds.contains(touchP.x, touchP.y))
+                            if (pauseBounds.contains(touchP.x, touchP.y))
                                 if (pauseTimer > .5) {
                                     Constants.CURRENT_LEVELSTATUS = LevelStatus.PLAY;
                                     pauseTimer = 0;

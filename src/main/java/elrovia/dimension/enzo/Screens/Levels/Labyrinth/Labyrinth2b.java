@@ -30,8 +30,8 @@ public class Labyrinth2b extends LevelStuff implements Screen {
     /**
      * x, y arrive as the body position times 100 from Labyrinth2a.
      */
-    public Labyrinth2b(DimGame g, float x, float y, AdController adsController){
-        this.game = g;
+    public Labyrinth2b(DimGame game, float x, float y, AdController adsController){
+        this.game = game;
         this.adsController = adsController;
         this.x = x;
         this.y = y;
@@ -133,7 +133,7 @@ public class Labyrinth2b extends LevelStuff implements Screen {
                             }
                             // Resume only after more than 0.5 s on pauseTimer, which then restarts
                             // so a held touch cannot toggle repeatedly.
-                            if (plauseBounds.contains(touchP.x, touchP.y))
+                            if (pauseBounds.contains(touchP.x, touchP.y))
                                 if (pauseTimer > .5) {
                                     Constants.CURRENT_LEVELSTATUS = LevelStatus.PLAY;
                                     pauseTimer = 0;

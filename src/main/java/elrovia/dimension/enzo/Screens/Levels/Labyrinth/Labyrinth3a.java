@@ -31,8 +31,8 @@ public class Labyrinth3a extends LevelStuff implements Screen {
      * Used when returning from Labyrinth3b. It keeps souls, GAMETIME and winx, and places the
      * player at x, y (the body position times 100).
      */
-    public Labyrinth3a(DimGame g, float x, float y, AdController adsController){
-        this.game = g;
+    public Labyrinth3a(DimGame game, float x, float y, AdController adsController){
+        this.game = game;
         this.adsController = adsController;
         this.x = x;
         this.y = y;
@@ -101,8 +101,8 @@ public class Labyrinth3a extends LevelStuff implements Screen {
     /**
      * Fresh start: clears the six soul flags, sets winx to 8.3, then builds the screen.
      */
-    public Labyrinth3a(DimGame g, AdController adsController){
-        this.game = g;
+    public Labyrinth3a(DimGame game, AdController adsController){
+        this.game = game;
         this.adsController = adsController;
         hasPos = false;
         Constants.currentSouls = 0;
@@ -157,7 +157,7 @@ public class Labyrinth3a extends LevelStuff implements Screen {
                             }
                             // Resume only after more than 0.5 s on pauseTimer, which then
                             // restarts, so one held touch cannot toggle the pause every frame.
-                            if (plauseBounds.contains(touchP.x, touchP.y))
+                            if (pauseBounds.contains(touchP.x, touchP.y))
                                 if (pauseTimer > .5) {
                                     Constants.CURRENT_LEVELSTATUS = LevelStatus.PLAY;
                                     pauseTimer = 0;

@@ -30,8 +30,8 @@ public class Labyrinth3b extends LevelStuff implements Screen {
      * The only constructor takes a position, so hasPos is always true here. x and y are the other
      * screen's body position times 100: a body at 3.2, 1.5 arrives as 320, 150.
      */
-    public Labyrinth3b(DimGame g, float x, float y, AdController adsController) {
-        this.game = g;
+    public Labyrinth3b(DimGame game, float x, float y, AdController adsController) {
+        this.game = game;
         this.adsController = adsController;
         this.x = x;
         this.y = y;
@@ -129,7 +129,7 @@ public class Labyrinth3b extends LevelStuff implements Screen {
                             if (menuBounds.contains(touchP.x, touchP.y)) {
                                 game.setScreen(new LabyrinthSaga(game, adsController));
                             }
-                            if (plauseBounds.contains(touchP.x, touchP.y) && pauseTimer > .5) {
+                            if (pauseBounds.contains(touchP.x, touchP.y) && pauseTimer > .5) {
                                 Constants.CURRENT_LEVELSTATUS = LevelStatus.PLAY;
                                 pauseTimer = 0;
                             }

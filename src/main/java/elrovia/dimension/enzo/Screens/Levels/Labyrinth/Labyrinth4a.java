@@ -30,8 +30,8 @@ public class Labyrinth4a extends LevelStuff implements Screen {
      * Positional form, used when swapping back from Labyrinth4b. Unlike the two-argument form, it
      * leaves souls and GAMETIME as they were.
      */
-    public Labyrinth4a(DimGame g, float x, float y, AdController adsController) {
-        this.game = g;
+    public Labyrinth4a(DimGame game, float x, float y, AdController adsController) {
+        this.game = game;
         this.adsController = adsController;
         this.x = x;
         this.y = y;
@@ -93,8 +93,8 @@ public class Labyrinth4a extends LevelStuff implements Screen {
     /**
      * Fresh start: this clears the soul progress that the positional constructor keeps.
      */
-    public Labyrinth4a(DimGame g, AdController adsController) {
-        this.game = g;
+    public Labyrinth4a(DimGame game, AdController adsController) {
+        this.game = game;
         this.adsController = adsController;
         hasPos = false;
         // 13.76 is also the third argument passed to coverDeath in update.
@@ -153,7 +153,7 @@ public class Labyrinth4a extends LevelStuff implements Screen {
                             if (menuBounds.contains(touchP.x, touchP.y)) {
                                 game.setScreen(new LabyrinthSaga(game, adsController));
                             }
-                            if (plauseBounds.contains(touchP.x, touchP.y) && pauseTimer > .5) {
+                            if (pauseBounds.contains(touchP.x, touchP.y) && pauseTimer > .5) {
                                 Constants.CURRENT_LEVELSTATUS = LevelStatus.PLAY;
                                 pauseTimer = 0;
                             }

@@ -29,8 +29,8 @@ public class Labyrinth4b extends LevelStuff implements Screen {
      * The only constructor takes a position, so hasPos is always true here. x and y are
      * Labyrinth4a's body position times 100.
      */
-    public Labyrinth4b(DimGame g, float x, float y, AdController adsController) {
-        this.game = g;
+    public Labyrinth4b(DimGame game, float x, float y, AdController adsController) {
+        this.game = game;
         this.adsController = adsController;
         this.x = x;
         this.y = y;
@@ -127,7 +127,7 @@ public class Labyrinth4b extends LevelStuff implements Screen {
                             if (menuBounds.contains(touchP.x, touchP.y)) {
                                 game.setScreen(new LabyrinthSaga(game, adsController));
                             }
-                            if (plauseBounds.contains(touchP.x, touchP.y) && pauseTimer > .5) {
+                            if (pauseBounds.contains(touchP.x, touchP.y) && pauseTimer > .5) {
                                 Constants.CURRENT_LEVELSTATUS = LevelStatus.PLAY;
                                 pauseTimer = 0;
                             }

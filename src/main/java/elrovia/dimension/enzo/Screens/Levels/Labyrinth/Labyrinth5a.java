@@ -169,7 +169,7 @@ public class Labyrinth5a extends LevelStuff implements Screen {
                             guicam.unproject(touchP.set(Gdx.input.getX(i), Gdx.input.getY(i), 0)); // unproject TOUCH POINT
                             if (menuBounds.contains(touchP.x, touchP.y))
                                 game.setScreen(new LabyrinthSaga(game, adsController));
-                            if (plauseBounds.contains(touchP.x, touchP.y) && pauseTimer > 0.5) {
+                            if (pauseBounds.contains(touchP.x, touchP.y) && pauseTimer > 0.5) {
                                 Constants.CURRENT_LEVELSTATUS = LevelStatus.PLAY;
                                 pauseTimer = 0;
                             }

@@ -139,7 +139,7 @@ public class Labyrinth5b extends LevelStuff implements Screen {
                                 game.setScreen(new LabyrinthSaga(game, adsController));
                             // pauseTimer is zeroed here and grows only in PAUSE or PLAY. The next
                             // resume needs more than 0.5 s of it.
-                            if (plauseBounds.contains(touchP.x, touchP.y) && pauseTimer > 0.5) {
+                            if (pauseBounds.contains(touchP.x, touchP.y) && pauseTimer > 0.5) {
                                 Constants.CURRENT_LEVELSTATUS = LevelStatus.PLAY;
                                 pauseTimer = 0;
                             }

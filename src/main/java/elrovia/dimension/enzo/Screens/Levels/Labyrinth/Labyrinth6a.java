@@ -172,7 +172,7 @@ public class Labyrinth6a extends LevelStuff implements Screen {
                             guicam.unproject(touchP.set(Gdx.input.getX(i), Gdx.input.getY(i), 0)); // unproject TOUCH POINT
                             if (menuBounds.contains(touchP.x, touchP.y)) {
                                 game.setScreen(new LabyrinthSaga(game, adsController));
-                            } else if (plauseBounds.contains(touchP.x, touchP.y) && pauseTimer > 0.5) {
+                            } else if (pauseBounds.contains(touchP.x, touchP.y) && pauseTimer > 0.5) {
                                 Constants.CURRENT_LEVELSTATUS = LevelStatus.PLAY;
                                 pauseTimer = 0;
                             }

@@ -139,7 +139,7 @@ public class Labyrinth6b extends LevelStuff implements Screen {
                             if(menuBounds.contains(touchP.x, touchP.y)){
                                 game.setScreen(new LabyrinthSaga(game, adsController));
                             }
-                            if(plauseBounds.contains(touchP.x, touchP.y)){
+                            if(pauseBounds.contains(touchP.x, touchP.y)){
                                 if (pauseTimer > 0.5){
                                     Constants.CURRENT_LEVELSTATUS = LevelStatus.PLAY;
                                     pauseTimer = 0;

@@ -146,7 +146,7 @@ public class Platformer1a extends LevelStuff implements Screen {
                             if(menuBounds.contains(touchP.x, touchP.y)){
                                 game.setScreen(new PlatformSaga(game, adsController));
                             }
-                            if(plauseBounds.contains(touchP.x, touchP.y)){
+                            if(pauseBounds.contains(touchP.x, touchP.y)){
                                 // The resume guard needs more than 0.5 s of pauseTimer, then
                                 // restarts the wait from zero.
                                 if (pauseTimer > 0.5){

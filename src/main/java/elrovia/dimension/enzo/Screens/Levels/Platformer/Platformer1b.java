@@ -116,7 +116,7 @@ public class Platformer1b extends LevelStuff implements Screen {
                             if(menuBounds.contains(touchP.x, touchP.y)){
                                 game.setScreen(new PlatformSaga(game, adsController));
                             }
-                            if(plauseBounds.contains(touchP.x, touchP.y)){
+                            if(pauseBounds.contains(touchP.x, touchP.y)){
                                 if (pauseTimer > 0.5){
                                     Constants.CURRENT_LEVELSTATUS = LevelStatus.PLAY;
                                     pauseTimer = 0;

@@ -111,7 +111,7 @@ public class Platformer2b extends LevelStuff implements Screen {
                                 game.setScreen(new PlatformSaga(game, adsController));
                             // Touches are polled every frame. The 0.5 s guard keeps one held press
                             // from flipping pause back and forth.
-                            if (plauseBounds.contains(touchP.x, touchP.y) && pauseTimer > 0.5) {
+                            if (pauseBounds.contains(touchP.x, touchP.y) && pauseTimer > 0.5) {
                                 Constants.CURRENT_LEVELSTATUS = LevelStatus.PLAY;
                                 pauseTimer = 0;
                             }

@@ -146,7 +146,7 @@ public class Platformer3a extends LevelStuff implements Screen {
 							if(menuBounds.contains(touchP.x, touchP.y)){
 								game.setScreen(new PlatformSaga(game, adsController));
 							}
-							if(plauseBounds.contains(touchP.x, touchP.y) && pauseTimer > 0.5){
+							if(pauseBounds.contains(touchP.x, touchP.y) && pauseTimer > 0.5){
 								Constants.CURRENT_LEVELSTATUS = LevelStatus.PLAY;
 								pauseTimer = 0;
 							}

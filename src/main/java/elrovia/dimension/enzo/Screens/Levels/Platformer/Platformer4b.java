@@ -119,7 +119,7 @@ public class Platformer4b extends LevelStuff implements Screen {
                             guicam.unproject(touchP.set(Gdx.input.getX(i), Gdx.input.getY(i), 0));
                             if (menuBounds.contains(touchP.x, touchP.y))
                                 game.setScreen(new PlatformSaga(game, adsController));
-                            if (plauseBounds.contains(touchP.x, touchP.y))
+                            if (pauseBounds.contains(touchP.x, touchP.y))
                                 if (pauseTimer > 0.5) {
                                     Constants.CURRENT_LEVELSTATUS = LevelStatus.PLAY;
                                     pauseTimer = 0;

@@ -146,7 +146,7 @@ public class Platformer5a extends LevelStuff implements Screen {
                             guicam.unproject(touchP.set(Gdx.input.getX(i), Gdx.input.getY(i), 0));
                             if (menuBounds.contains(touchP.x, touchP.y))
                                 game.setScreen(new PlatformSaga(game, adsController));
-                            else if (plauseBounds.contains(touchP.x, touchP.y))
+                            else if (pauseBounds.contains(touchP.x, touchP.y))
                                 if (pauseTimer > 0.5) {
                                     Constants.CURRENT_LEVELSTATUS = LevelStatus.PLAY;
                                     pauseTimer = 0;

@@ -119,7 +119,7 @@ public class Platformer5b extends LevelStuff implements Screen {
                                 game.setScreen(new PlatformSaga(game, adsController));
                             // Checked separately from the menu test, so both can fire on one
                             // touch.
-                            if (plauseBounds.contains(touchP.x, touchP.y))
+                            if (pauseBounds.contains(touchP.x, touchP.y))
                                 if (pauseTimer > 0.5) {
                                     Constants.CURRENT_LEVELSTATUS = LevelStatus.PLAY;
                                     pauseTimer = 0;

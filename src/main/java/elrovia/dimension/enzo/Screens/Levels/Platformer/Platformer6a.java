@@ -168,7 +168,7 @@ public class Platformer6a extends LevelStuff implements Screen {
                             if (menuBounds.contains(touchP.x, touchP.y)) {
                                 game.setScreen(new PlatformSaga(game, adsController));
 
-                            } else if (plauseBounds.contains(touchP.x, touchP.y) && pauseTimer > .5) {
+                            } else if (pauseBounds.contains(touchP.x, touchP.y) && pauseTimer > .5) {
                                 Constants.CURRENT_LEVELSTATUS = LevelStatus.PLAY;
                                 pauseTimer = 0;
                             }

@@ -139,7 +139,7 @@ public class Platformer6b extends LevelStuff implements Screen {
                             }
                             // This is not an else branch, so one touch can test both the menu and
                             // resume areas.
-                            if (plauseBounds.contains(touchP.x, touchP.y) && pauseTimer > .5) {
+                            if (pauseBounds.contains(touchP.x, touchP.y) && pauseTimer > .5) {
                                 Constants.CURRENT_LEVELSTATUS = LevelStatus.PLAY;
                                 pauseTimer = 0;
                             }
